@@ -50,12 +50,13 @@ class ExamControllerTest {
     @Test
     void examAtEachLevelIsScoredByTheAnswersGiven() {
         for (String level : new String[] {"小学", "初中", "高中"}) {
-            Exam exam = examController.createExam(level, 3);
-            assertEquals(3, exam.getTotalQuestions());
-            for (Question question : exam.getQuestions()) {
+            assertEquals(3, examController.createExam(level, 3).getTotalQuestions());
+            // 题目随机生成，多出一些题以覆盖每种题型
+            for (Question question : examController.createExam(level, 100).getQuestions()) {
                 assertEquals(expectedAnswer(question), question.getCorrectAnswer(), question.getContent());
                 assertTrue(question.getOptions().contains(question.getCorrectAnswer()));
             }
+            Exam exam = examController.createExam(level, 3);
             exam.getQuestions().forEach(q -> examController.submitAnswer(q.getCorrectAnswer()));
             assertEquals(100, examController.calculateScore());
 
