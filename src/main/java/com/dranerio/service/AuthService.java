@@ -3,12 +3,22 @@ package com.dranerio.service;
 import com.dranerio.util.EmailValidator;
 import com.dranerio.util.PasswordValidator;
 
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 public class AuthService {
+    // 密码以加盐的 PBKDF2 哈希保存，格式为 "PBKDF2WithHmacSHA256:盐:哈希"（Base64）
+    private static final String HASH_ALGORITHM = "PBKDF2WithHmacSHA256";
+    private static final int HASH_ITERATIONS = 600000;
+    
     private Map<String, String> users;
     private Map<String, String> registrationCodes;
     private FileStorageService fileStorageService;
@@ -24,6 +34,11 @@ public class AuthService {
         this.registrationCodes = fileStorageService.loadRegistrationCodes();
         if (this.users == null) this.users = new HashMap<>();
         if (this.registrationCodes == null) this.registrationCodes = new HashMap<>();
+        // 旧文件中的明文密码（不带算法前缀）在载入时改为哈希并写回
+        if (users.values().stream().anyMatch(password -> !password.startsWith(HASH_ALGORITHM + ":"))) {
+            users.replaceAll((email, password) -> password.startsWith(HASH_ALGORITHM + ":") ? password : hashPassword(password));
+            fileStorageService.saveUsers(users);
+        }
     }
     
     public String register(String email) {
@@ -51,7 +66,7 @@ public class AuthService {
         
         String storedCode = registrationCodes.get(email);
         if (storedCode != null && storedCode.equals(code)) {
-            users.put(email, password);
+            users.put(email, hashPassword(password));
             registrationCodes.remove(email);
             fileStorageService.saveUsers(users);
             fileStorageService.saveRegistrationCodes(registrationCodes);
@@ -62,7 +77,7 @@ public class AuthService {
     
     public boolean login(String username, String password) {
         String storedPassword = users.get(username);
-        if (storedPassword != null && storedPassword.equals(password)) {
+        if (storedPassword != null && passwordMatches(password, storedPassword)) {
             currentUser = username;
             return true;
         }
@@ -74,7 +89,7 @@ public class AuthService {
             throw new IllegalStateException("用户未登录");
         }
         
-        if (!users.get(currentUser).equals(oldPassword)) {
+        if (!passwordMatches(oldPassword, users.get(currentUser))) {
             throw new IllegalArgumentException("原密码不正确");
         }
         
@@ -82,9 +97,31 @@ public class AuthService {
             throw new IllegalArgumentException(PasswordValidator.getRequirements());
         }
         
-        users.put(currentUser, newPassword);
+        users.put(currentUser, hashPassword(newPassword));
         fileStorageService.saveUsers(users);
         return true;
+    }
+    
+    private String hashPassword(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return HASH_ALGORITHM + ":" + Base64.getEncoder().encodeToString(salt) + ":"
+            + Base64.getEncoder().encodeToString(pbkdf2(password, salt));
+    }
+    
+    private boolean passwordMatches(String password, String storedHash) {
+        String[] parts = storedHash.split(":");
+        byte[] expected = Base64.getDecoder().decode(parts[2]);
+        return MessageDigest.isEqual(expected, pbkdf2(password, Base64.getDecoder().decode(parts[1])));
+    }
+    
+    private byte[] pbkdf2(String password, byte[] salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, HASH_ITERATIONS, 256);
+            return SecretKeyFactory.getInstance(HASH_ALGORITHM).generateSecret(spec).getEncoded();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException("密码哈希失败", e);
+        }
     }
     
     private String generateRegistrationCode() {

@@ -15,6 +15,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -44,11 +46,16 @@ class AuthControllerTest {
         assertTrue(authController.confirmRegistration(email, code, password));
     }
 
+    private static String usersFile() throws Exception {
+        return Files.readString(Paths.get("data/users.json"));
+    }
+
     @Test
-    void registerAndLoginSurvivesRestart() {
+    void registerAndLoginSurvivesRestart() throws Exception {
         String code = authController.register("alice@example.com");
         assertTrue(code.matches("\\d{6}"));
         assertTrue(authController.confirmRegistration("alice@example.com", code, "Abc123"));
+        assertFalse(usersFile().contains("Abc123"));
         assertTrue(authController.login("alice@example.com", "Abc123"));
         assertEquals("alice@example.com", authController.getCurrentUser());
 
@@ -56,16 +63,24 @@ class AuthControllerTest {
     }
 
     @Test
-    void changePasswordThenLogout() {
+    void changePasswordThenLogout() throws Exception {
         registerUser("bob@example.org", "Bob456x");
         assertTrue(authController.login("bob@example.org", "Bob456x"));
         assertTrue(authController.changePassword("Bob456x", "New789a"));
+        assertFalse(usersFile().contains("New789a"));
         authController.logout();
         assertNull(authController.getCurrentUser());
 
         AuthController restarted = newController();
         assertTrue(restarted.login("bob@example.org", "New789a"));
         assertFalse(restarted.login("bob@example.org", "Bob456x"));
+    }
+
+    @Test
+    void plainTextPasswordInOlderFileStillLogsInAndIsHashed() throws Exception {
+        new FileStorageService().saveUsers(new HashMap<>(Map.of("dave@example.com", "Dave123")));
+        assertTrue(newController().login("dave@example.com", "Dave123"));
+        assertFalse(usersFile().contains("Dave123"));
     }
 
     @Test
