@@ -115,10 +115,12 @@ public class QuestionService {
         List<String> options = new ArrayList<>();
         options.add(String.valueOf(answer));
         
-        for (int i = 0; i < 3; i++) {
+        // 偏移量可能重复，只加入尚未出现的选项，直到凑满 4 个
+        while (options.size() < 4) {
             int offset = random.nextInt(10) + 1;
             if (random.nextBoolean()) offset = -offset;
-            options.add(String.valueOf(answer + offset));
+            String option = String.valueOf(answer + offset);
+            if (!options.contains(option)) options.add(option);
         }
         
         Collections.shuffle(options);
