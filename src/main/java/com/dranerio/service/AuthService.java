@@ -17,6 +17,7 @@ import javax.crypto.spec.PBEKeySpec;
 public class AuthService {
     // 密码以加盐的 PBKDF2 哈希保存，格式为 "PBKDF2WithHmacSHA256:盐:哈希"（Base64）
     private static final String HASH_ALGORITHM = "PBKDF2WithHmacSHA256";
+    private static final String HASH_PREFIX = HASH_ALGORITHM + ":";
     private static final int HASH_ITERATIONS = 600000;
     
     private Map<String, String> users;
@@ -35,8 +36,8 @@ public class AuthService {
         if (this.users == null) this.users = new HashMap<>();
         if (this.registrationCodes == null) this.registrationCodes = new HashMap<>();
         // 旧文件中的明文密码（不带算法前缀）在载入时改为哈希并写回
-        if (users.values().stream().anyMatch(password -> !password.startsWith(HASH_ALGORITHM + ":"))) {
-            users.replaceAll((email, password) -> password.startsWith(HASH_ALGORITHM + ":") ? password : hashPassword(password));
+        if (users.values().stream().anyMatch(password -> !password.startsWith(HASH_PREFIX))) {
+            users.replaceAll((email, password) -> password.startsWith(HASH_PREFIX) ? password : hashPassword(password));
             fileStorageService.saveUsers(users);
         }
     }
@@ -105,7 +106,7 @@ public class AuthService {
     private String hashPassword(String password) {
         byte[] salt = new byte[16];
         new SecureRandom().nextBytes(salt);
-        return HASH_ALGORITHM + ":" + Base64.getEncoder().encodeToString(salt) + ":"
+        return HASH_PREFIX + Base64.getEncoder().encodeToString(salt) + ":"
             + Base64.getEncoder().encodeToString(pbkdf2(password, salt));
     }
     
